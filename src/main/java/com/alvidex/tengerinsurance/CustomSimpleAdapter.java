@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class CustomSimpleAdapter extends SimpleAdapter {
 	private Context localContext;
-	private ImageLoaderList imageLoader;
+	private ImageLoader imageLoader;
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row;
 		// A recycled row is reused when supplied; otherwise row_listview is inflated without a
@@ -56,7 +56,7 @@ public class CustomSimpleAdapter extends SimpleAdapter {
             int resource, String[] from, int[] to) {
 		super(context, data, resource, from, to);
 		localContext = context;
-		// Each adapter creates its own ImageLoaderList.
-		imageLoader = new ImageLoaderList(localContext);
+		// Each adapter creates its own ImageLoader.
+		imageLoader = new ImageLoader(localContext);
 	}
 }
