@@ -32,11 +32,11 @@ public class CmsServer {
 
 	/**
 	 * Starts the server once per JVM: Robolectric may load this class in more than one class
-	 * loader, so the flag is a system property.
+	 * loader, so the running server is kept in the system properties.
 	 */
 	public static void start() throws Exception {
 		synchronized (System.class) {
-			if (System.getProperty("cms.started") != null)
+			if (System.getProperties().get("cms.server") != null)
 				return;
 			final JSONObject data = new JSONObject(new String(Files.readAllBytes(new File(ROOT, "cms.json").toPath()), "UTF-8"));
 			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
@@ -50,7 +50,14 @@ public class CmsServer {
 			});
 			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
-			System.setProperty("cms.started", "true");
+			System.getProperties().put("cms.server", server);
+		}
+	}
+
+	/** Stops the server, as when the CMS can't be reached; start serves again. */
+	public static void stop() {
+		synchronized (System.class) {
+			((HttpServer) System.getProperties().remove("cms.server")).stop(0);
 		}
 	}
 

@@ -210,6 +210,12 @@ public class ActivityHome extends Activity implements Config {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	public void loadPage() {
 		if( currentPageIndex < 2 ){
 			AsyncHttpClient asynClient = new AsyncHttpClient();
@@ -245,6 +251,8 @@ public class ActivityHome extends Activity implements Config {
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								currentPageIndex++;
+								loadPage();
 							}
 						}
 

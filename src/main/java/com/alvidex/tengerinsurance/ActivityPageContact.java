@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class ActivityPageContact extends Activity {
 	
-	private boolean isOnline = true;
+	private boolean isOnline = false;
 	private ConnectivityManager connectivityManager;
 	
 	private RelativeLayout back;
@@ -101,7 +101,8 @@ public class ActivityPageContact extends Activity {
 			@Override
 			public void onFinish() {
 				  page = DatabaseHelper.getPage("contact");
-				  FillPage();
+				  if (page.getContent() != null)
+					  FillPage();
 			}
 			});
 	}

@@ -16,7 +16,7 @@ public class ActivityPageOnline extends Activity {
 	private String url;
 	
 	private ConnectivityManager connectivityManager;
-	private boolean isOnline = true;
+	private boolean isOnline = false;
 	
 	private RelativeLayout back;
 	private RelativeLayout refresh;

@@ -21,7 +21,7 @@ public class ActivityPostDetail extends Activity {
 	
 	Boolean isfav = false;
 	
-	boolean isOnline = true;
+	boolean isOnline = false;
    
 	@Override
 	protected void onDestroy(){

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cms.CmsServer;
@@ -114,13 +115,18 @@ public class CmsTest {
 	public void homeOfflineShowsStoredSlides() throws Exception {
 		slides(Robolectric.buildActivity(ActivityHome.class).setup().get());
 		offline();
-		ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+		ActivityController<ActivityHome> screen = Robolectric.buildActivity(ActivityHome.class).setup();
+		ActivityHome home = screen.get();
 		ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
 		assertEquals(2, pager.getAdapter().getCount());
 		slide(pager, "Онлайн даатгал");
 		home.findViewById(R.id.buttonRefresh).performClick();
 		assertEquals("Интернэтээ шалгана уу!!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, DatabaseHelper.readAllProgram().size());
+
+		screen.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals(0, pager.getCurrentItem());
 	}
 
 	@Test
@@ -191,6 +197,11 @@ public class CmsTest {
 
 	@Test
 	public void contactShowsStoredPageElseFetchesIt() throws Exception {
+		CmsServer.stop();
+		Robolectric.buildActivity(ActivityPageContact.class).setup();
+		await(() -> ShadowToast.shownToastCount() == 2);
+		CmsServer.start();
+
 		final ActivityPageContact fetched = Robolectric.buildActivity(ActivityPageContact.class).setup().get();
 		await(() -> shadowOf((WebView) fetched.findViewById(R.id.web_box)).getLastLoadDataWithBaseURL() != null);
 		assertTrue(webData(fetched).contains("<h1>Холбоо барих</h1>"));
