@@ -19,7 +19,7 @@ public final class DatabaseHelper implements Config
 	{
 		// CREATE_IF_NECESSARY creates the file on first launch and reopens the same file later, so
 		// stored rows persist across starts.
-		db = context.openOrCreateDatabase("tenger.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
+		db = context.openOrCreateDatabase(DATABASE_NAME, SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		// Every statement uses IF NOT EXISTS, so running this on each start leaves existing tables
 		// and rows untouched.
 		createTable(db);
