@@ -33,17 +33,17 @@ public class ActivityHome extends Activity implements Config {
 
 	private ConnectivityManager connectivityManager;
 
-	private LinearLayout btn_one;
-	private LinearLayout btn_two;
-	private LinearLayout btn_three;
-	private LinearLayout btn_four;
-	private LinearLayout btn_five;
-	private LinearLayout btn_six;
+	private LinearLayout btn_about;
+	private LinearLayout btn_accident;
+	private LinearLayout btn_insure;
+	private LinearLayout btn_call;
+	private LinearLayout btn_calculate;
+	private LinearLayout btn_facebook;
 
 	private ViewPagerAdapterProgram pager_adapter;
 	private ViewPager pager;
 
-	private ProgressDialog dialogProgress, dialogProgress1;
+	private ProgressDialog dialogProgress, dialogProgressProgram;
 	private RelativeLayout back, refresh;
 	private int currentPageIndex = 0;
 
@@ -76,8 +76,8 @@ public class ActivityHome extends Activity implements Config {
 			}
 		});
 
-		btn_one = (LinearLayout) findViewById(R.id.dahsboard_about);
-		btn_one.setOnClickListener(new OnClickListener() {
+		btn_about = (LinearLayout) findViewById(R.id.dahsboard_about);
+		btn_about.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(),
@@ -87,8 +87,8 @@ public class ActivityHome extends Activity implements Config {
 			}
 		});
 
-		btn_two = (LinearLayout) findViewById(R.id.dashboard_accident);
-		btn_two.setOnClickListener(new OnClickListener() {
+		btn_accident = (LinearLayout) findViewById(R.id.dashboard_accident);
+		btn_accident.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(),
@@ -97,8 +97,8 @@ public class ActivityHome extends Activity implements Config {
 			}
 		});
 
-		btn_three = (LinearLayout) findViewById(R.id.dashboard_insure);
-		btn_three.setOnClickListener(new OnClickListener() {
+		btn_insure = (LinearLayout) findViewById(R.id.dashboard_insure);
+		btn_insure.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent emailIntent = new Intent(
@@ -110,8 +110,8 @@ public class ActivityHome extends Activity implements Config {
 			}
 		});
 
-		btn_four = (LinearLayout) findViewById(R.id.dashboard_call);
-		btn_four.setOnClickListener(new OnClickListener() {
+		btn_call = (LinearLayout) findViewById(R.id.dashboard_call);
+		btn_call.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent dial = new Intent();
@@ -121,8 +121,8 @@ public class ActivityHome extends Activity implements Config {
 			}
 		});
 		
-		btn_five = (LinearLayout) findViewById(R.id.dashboard_calculate);
-		btn_five.setOnClickListener(new OnClickListener() {
+		btn_calculate = (LinearLayout) findViewById(R.id.dashboard_calculate);
+		btn_calculate.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(),
@@ -131,8 +131,8 @@ public class ActivityHome extends Activity implements Config {
 			}
 		});
 		
-		btn_six = (LinearLayout) findViewById(R.id.dashboard_facebook);
-		btn_six.setOnClickListener(new OnClickListener() {
+		btn_facebook = (LinearLayout) findViewById(R.id.dashboard_facebook);
+		btn_facebook.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Opens the page in the Facebook app when installed, otherwise in the browser
@@ -318,9 +318,9 @@ public class ActivityHome extends Activity implements Config {
 
 	public void loadProgram() {
 		
-			dialogProgress1 = ProgressDialog.show(ActivityHome.this, null, null);
-			dialogProgress1.setContentView(R.layout.loader);
-			dialogProgress1.setCancelable(true);
+			dialogProgressProgram = ProgressDialog.show(ActivityHome.this, null, null);
+			dialogProgressProgram.setContentView(R.layout.loader);
+			dialogProgressProgram.setCancelable(true);
 		
 		AsyncHttpClient asynClient = new AsyncHttpClient();
 		asynClient.get("http://acme-assurance.example" + "/mobile/get-articles/?__secret__="
@@ -381,13 +381,13 @@ public class ActivityHome extends Activity implements Config {
 					@Override
 					public void onFailure(Throwable e, String response) {
 						System.out.println(response);
-						dialogProgress1.dismiss();
+						dialogProgressProgram.dismiss();
 					}
 
 					@Override
 					public void onFinish() {
 						System.out.println("Finish post...");
-						dialogProgress1.dismiss();
+						dialogProgressProgram.dismiss();
 						
 						try{
 							
