@@ -115,7 +115,7 @@ public class ActivityHome extends Activity implements Config {
 			@Override
 			public void onClick(View v) {
 				Intent dial = new Intent();
-	            dial.setAction("android.intent.action.DIAL");
+	            dial.setAction(Intent.ACTION_DIAL);
 	            dial.setData(Uri.parse("tel:5550100"));
 	            startActivity(dial);
 			}
@@ -217,7 +217,7 @@ public class ActivityHome extends Activity implements Config {
 	}
 
 	public void loadPage() {
-		if( currentPageIndex < 2 ){
+		if( currentPageIndex < PAGES.length ){
 			AsyncHttpClient asynClient = new AsyncHttpClient();
 			asynClient.get("http://acme-assurance.example"
 					+ "/mobile/get-page/?__secret__="
