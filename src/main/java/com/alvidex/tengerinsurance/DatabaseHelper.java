@@ -42,16 +42,16 @@ public final class DatabaseHelper implements Config
 			// The CREATE statements commit together. If one fails, endTransaction rolls back
 			// the others.
 			database.beginTransaction();
-			final String tableSql1 = "CREATE TABLE IF NOT EXISTS post (id TEXT,type TEXT,category TEXT,link TEXT,isfav TEXT,views TEXT,comment_count TEXT,title TEXT,thumb TEXT,date TEXT,content TEXT);";
-			final String tableSql3 = "CREATE TABLE IF NOT EXISTS page (id TEXT,title TEXT,content TEXT,type TEXT);";
-			final String tableSql4 = "CREATE TABLE IF NOT EXISTS program (id TEXT,title TEXT,content TEXT,thumb TEXT);";
-			final String tableSql5 = "CREATE TABLE IF NOT EXISTS movie (id TEXT,title TEXT,date TEXT,content TEXT,category TEXT,type TEXT,hit_count TEXT,image TEXT,month TEXT,sound TEXT,time TEXT,youtube TEXT,isfav TEXT);";
-			final String tableSql6 = "CREATE TABLE IF NOT EXISTS category (id TEXT);";
-			database.execSQL(tableSql1);
-			database.execSQL(tableSql3);
-			database.execSQL(tableSql4);
-			database.execSQL(tableSql5);
-			database.execSQL(tableSql6);
+			final String postTableSql = "CREATE TABLE IF NOT EXISTS post (id TEXT,type TEXT,category TEXT,link TEXT,isfav TEXT,views TEXT,comment_count TEXT,title TEXT,thumb TEXT,date TEXT,content TEXT);";
+			final String pageTableSql = "CREATE TABLE IF NOT EXISTS page (id TEXT,title TEXT,content TEXT,type TEXT);";
+			final String programTableSql = "CREATE TABLE IF NOT EXISTS program (id TEXT,title TEXT,content TEXT,thumb TEXT);";
+			final String movieTableSql = "CREATE TABLE IF NOT EXISTS movie (id TEXT,title TEXT,date TEXT,content TEXT,category TEXT,type TEXT,hit_count TEXT,image TEXT,month TEXT,sound TEXT,time TEXT,youtube TEXT,isfav TEXT);";
+			final String categoryTableSql = "CREATE TABLE IF NOT EXISTS category (id TEXT);";
+			database.execSQL(postTableSql);
+			database.execSQL(pageTableSql);
+			database.execSQL(programTableSql);
+			database.execSQL(movieTableSql);
+			database.execSQL(categoryTableSql);
 			// Without this call, endTransaction rolls back every statement above.
 			database.setTransactionSuccessful();
 		}
