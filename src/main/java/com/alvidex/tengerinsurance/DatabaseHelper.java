@@ -420,7 +420,7 @@ public final class DatabaseHelper implements Config
     	Cursor cursor = null;
     	try
     	{
-	    	final List<Post> test = new ArrayList<Post>();
+	    	final List<Post> posts = new ArrayList<Post>();
 	    	// date is a TEXT column, so the order is by text, not by time. For example, "9" sorts
 	    	// after "10". The order is chronological only if every stored date has the same width
 	    	// and puts the largest unit first.
@@ -463,14 +463,14 @@ public final class DatabaseHelper implements Config
 	            	po.setComment(cursor.getString(index_comment));
 	            	po.setIsfav(cursor.getString(index_isfav));
 	            	
-	            	test.add(po);
+	            	posts.add(po);
 	            	
 	            	cursor.moveToNext();
 	            }
 	            while(!cursor.isAfterLast());
 	    	}
 	
-	    	return test;
+	    	return posts;
     	}
     	finally
     	{
@@ -587,7 +587,7 @@ public final class DatabaseHelper implements Config
     	Cursor cursor = null;
     	try
     	{
-	    	final List<Post> test = new ArrayList<Post>();
+	    	final List<Post> posts = new ArrayList<Post>();
 	    	// Only the exact text '1' counts as a favourite. Any other value stored through
 	    	// updateIsFav, such as "true", is left out.
 	    	final String sql = "SELECT * FROM post WHERE isfav='1' ORDER BY date DESC";
@@ -623,14 +623,14 @@ public final class DatabaseHelper implements Config
 	            	po.setIsfav(cursor.getString(index_isfav));
 	            	po.setThumb(cursor.getString(index_thumb));
 	            	
-	            	test.add(po);
+	            	posts.add(po);
 	            	
 	            	cursor.moveToNext();
 	            }
 	            while(!cursor.isAfterLast());
 	    	}
     	
-    	return test;
+    	return posts;
     	}
     	finally
     	{
@@ -648,7 +648,7 @@ public final class DatabaseHelper implements Config
     	Cursor cursor = null;
     	try
     	{
-	    	final List<Movie> test = new ArrayList<Movie>();
+	    	final List<Movie> movies = new ArrayList<Movie>();
 	    	final String sql = "SELECT * FROM movie WHERE isfav='1' ORDER BY date DESC";
 	    	cursor = db.rawQuery(sql, null);
 	    	if(cursor.getCount() > 0)
@@ -686,14 +686,14 @@ public final class DatabaseHelper implements Config
 	            	movie.setYoutube(cursor.getString(index_youtube));
 	            	movie.setIsfav(cursor.getString(index_isfav));
 	            	
-	            	test.add(movie);
+	            	movies.add(movie);
 	            	
 	            	cursor.moveToNext();
 	            }
 	            while(!cursor.isAfterLast());
 	    	}
 	
-	    	return test;
+	    	return movies;
     	}
     	finally
     	{
@@ -868,7 +868,7 @@ public final class DatabaseHelper implements Config
     	Cursor cursor = null;
     	try
     	{
-	    	final List<Post> test = new ArrayList<Post>();
+	    	final List<Post> posts = new ArrayList<Post>();
 	    	final String sql = "SELECT * FROM post WHERE category=? ORDER BY date DESC";
 	    	cursor = db.rawQuery(sql, new String[] {String.valueOf(category)});
 	    	if(cursor.getCount() > 0)
@@ -898,14 +898,14 @@ public final class DatabaseHelper implements Config
 	            	po.setIsfav(cursor.getString(index_isfav));
 	            	po.setThumb(cursor.getString(index_thumb));
 	            	
-	            	test.add(po);
+	            	posts.add(po);
 	            	
 	            	cursor.moveToNext();
 	            }
 	            while(!cursor.isAfterLast());
 	    	}
 	
-	    	return test;
+	    	return posts;
     	}
     	finally
     	{
