@@ -56,10 +56,9 @@ public class ViewPagerAdapterProgram extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(View pager, final int position) {
-		View viewLayout = new View(context);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		viewLayout = inflater.inflate(R.layout.view_pager_program, null,
+		View viewLayout = inflater.inflate(R.layout.view_pager_program, null,
 				false);
 
 		// These fields only point at the most recently built page. Click handlers capture
