@@ -1,6 +1,7 @@
 package com.alvidex.tengerinsurance;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -37,7 +38,7 @@ public class ActivityPageCalc extends Activity {
 			
 			web = (WebView) findViewById(R.id.web_box);
 			web.getSettings().setJavaScriptEnabled(true);
-			web.setBackgroundColor(0x00000000);
+			web.setBackgroundColor(Color.TRANSPARENT);
 			// Pages are bundled as HTML files in the assets folder
 			web.loadUrl("file:///android_asset/" + page + ".html");
 		} catch (Exception e) {
