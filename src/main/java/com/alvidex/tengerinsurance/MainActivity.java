@@ -40,25 +40,25 @@ public class MainActivity extends TabActivity {
 		return true;
 	}
 	
-	private void addTab(String labelId, int drawableId, Class<?> c) {
+	private void addTab(String label, int drawableId, Class<?> c) {
 		View tabIndicator = LayoutInflater.from(this).inflate(
 				R.layout.tab_item, getTabWidget(), false);
 
 		TextView title = (TextView) tabIndicator.findViewById(R.id.title);
 		ImageView icon = (ImageView) tabIndicator.findViewById(R.id.icon);
-		title.setText(labelId);
+		title.setText(label);
 
 		icon.setImageDrawable(getResources().getDrawable(drawableId));
 
 		icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		
 		// The label also serves as the tab tag, so labels must be unique.
-		TabHost.TabSpec tabspec = tab_host.newTabSpec(labelId);
+		TabHost.TabSpec tabspec = tab_host.newTabSpec(label);
 		tabspec.setIndicator(tabIndicator);
 
 		// Every tab receives the same news CAT and CATCODE extras, whatever activity it opens.
-		Intent connectionIntent = new Intent(this, c).putExtra("CAT", "Мэдээ").putExtra("CATCODE", "news");
-		tabspec.setContent(connectionIntent);
+		Intent tabIntent = new Intent(this, c).putExtra("CAT", "Мэдээ").putExtra("CATCODE", "news");
+		tabspec.setContent(tabIntent);
 
 		tab_host.addTab(tabspec);
 	}
