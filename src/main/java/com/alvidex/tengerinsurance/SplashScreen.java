@@ -16,15 +16,15 @@ public class SplashScreen extends Activity {
         super.onCreate(icicle);
         
         setContentView(R.layout.splash);
-        IntentLauncher launcher = new IntentLauncher();
-        launcher.start();
+        SplashTimer timer = new SplashTimer();
+        timer.start();
         
     }
     
     /**
      * Sleeps for some time and then closes the splash screen.
      */
-    private class IntentLauncher extends Thread {
+    private class SplashTimer extends Thread {
         /**
          * Sleeps for some time and then closes the splash screen.
          */
