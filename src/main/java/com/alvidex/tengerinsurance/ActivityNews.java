@@ -31,7 +31,7 @@ import org.jsoup.nodes.Element;
 public class ActivityNews extends Activity{
 	
 	private ProgressDialog dialogProgress;
-	private CustomSimpleAdapterPro adapter1;
+	private CustomSimpleAdapterPro adapterPro;
 	private CustomSimpleAdapter adapter;
 	private ConnectivityManager connectivityManager;
 	private TextView text_title;
@@ -127,8 +127,8 @@ public class ActivityNews extends Activity{
     	}
 
     	if( cat_code.equals("products") ){
-    		adapter1 = new CustomSimpleAdapterPro(ActivityNews.this, fillMaps, R.layout.row_listview_products, from, to);
-    		listnews.setAdapter(adapter1);
+    		adapterPro = new CustomSimpleAdapterPro(ActivityNews.this, fillMaps, R.layout.row_listview_products, from, to);
+    		listnews.setAdapter(adapterPro);
     		listnews.setDividerHeight(0);
     	}else{
     		adapter = new CustomSimpleAdapter(ActivityNews.this, fillMaps, R.layout.row_listview, from, to);
