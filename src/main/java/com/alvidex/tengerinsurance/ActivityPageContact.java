@@ -53,7 +53,7 @@ public class ActivityPageContact extends Activity {
             web = (WebView) findViewById(R.id.web_box);
             web.getSettings().setJavaScriptEnabled(true);
             
-    		FillPage();
+    		fillPage();
         }
         catch (Exception e) {
 			e.printStackTrace();
@@ -102,7 +102,7 @@ public class ActivityPageContact extends Activity {
 			public void onFinish() {
 				  page = DatabaseHelper.getPage("contact");
 				  if (page.getContent() != null)
-					  FillPage();
+					  fillPage();
 			}
 			});
 	}
@@ -111,7 +111,7 @@ public class ActivityPageContact extends Activity {
 		DatabaseHelper.insert(page);
 	}
 	
-	public void FillPage(){
+	public void fillPage(){
 		String data = "<!DOCTYPE html PUBLIC '-//W3C//DTD XHTML 1.0 Transitional//EN' 'http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd'>";
         data += "<html>";
         data += "<head>";
