@@ -218,8 +218,8 @@ public class ActivityHome extends Activity implements Config {
 
 	public void loadPage() {
 		if( currentPageIndex < PAGES.length ){
-			AsyncHttpClient asynClient = new AsyncHttpClient();
-			asynClient.get("http://acme-assurance.example"
+			AsyncHttpClient asyncClient = new AsyncHttpClient();
+			asyncClient.get("http://acme-assurance.example"
 					+ "/mobile/get-page/?__secret__="
 					+ "YOUR_MOBILE_SECRET"
 					+ "&code="
@@ -322,8 +322,8 @@ public class ActivityHome extends Activity implements Config {
 			dialogProgressProgram.setContentView(R.layout.loader);
 			dialogProgressProgram.setCancelable(true);
 		
-		AsyncHttpClient asynClient = new AsyncHttpClient();
-		asynClient.get("http://acme-assurance.example" + "/mobile/get-articles/?__secret__="
+		AsyncHttpClient asyncClient = new AsyncHttpClient();
+		asyncClient.get("http://acme-assurance.example" + "/mobile/get-articles/?__secret__="
 				+ "YOUR_MOBILE_SECRET" + "&lang=" + "mn" + "&category=slider&limit=6",
 				new AsyncHttpResponseHandler() {
 

@@ -161,8 +161,8 @@ public class ActivityNews extends Activity{
 		dialogProgress.setContentView(R.layout.loader);
 		dialogProgress.setCancelable(true);
 		
-		AsyncHttpClient asynClient = new AsyncHttpClient();
-		asynClient.get("http://acme-assurance.example" + "/mobile/get-articles/?__secret__="
+		AsyncHttpClient asyncClient = new AsyncHttpClient();
+		asyncClient.get("http://acme-assurance.example" + "/mobile/get-articles/?__secret__="
 				+ "YOUR_MOBILE_SECRET" + "&lang=" + "mn" + "&category=" + cat_code,
 				new AsyncHttpResponseHandler() {
 

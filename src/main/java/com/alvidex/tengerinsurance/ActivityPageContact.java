@@ -64,9 +64,9 @@ public class ActivityPageContact extends Activity {
     }
 	
 	public void loadPage(){
-		AsyncHttpClient asynClient = new AsyncHttpClient();
+		AsyncHttpClient asyncClient = new AsyncHttpClient();
 		
-		asynClient.get("http://insurer.example/mobile/get-page/?__secret__=YOUR_SECRET_KEY&code=contact&lang=mn", new AsyncHttpResponseHandler() {
+		asyncClient.get("http://insurer.example/mobile/get-page/?__secret__=YOUR_SECRET_KEY&code=contact&lang=mn", new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				// called before request is started
