@@ -926,7 +926,7 @@ public final class DatabaseHelper implements Config
 			cursor.moveToFirst();
 			// Requires a stored post with this id and a non-null isfav. With no matching row,
 			// getString throws; with a null value, equalsIgnoreCase throws.
-			return cursor.getString(isFav).equalsIgnoreCase("1") ? true : false;
+			return cursor.getString(isFav).equalsIgnoreCase("1");
 		}
 		finally
 		{
@@ -947,7 +947,7 @@ public final class DatabaseHelper implements Config
 			cursor.moveToFirst();
 			// Same precondition as checkIsFav: the id must exist in movie and its isfav must not
 			// be null.
-			return cursor.getString(isFav).equalsIgnoreCase("1") ? true : false;
+			return cursor.getString(isFav).equalsIgnoreCase("1");
 		}
 		finally
 		{

@@ -43,7 +43,7 @@ public class ViewPagerAdapterProgram extends PagerAdapter {
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		// Each page is keyed by its own root view, which is what instantiateItem returns.
-		return (view.equals(object));
+		return view.equals(object);
 	}
 
 	/**
